@@ -173,7 +173,7 @@ public class JniService {
      * @return
      */
     public static boolean isIphoneX() {
-        return ScreenUtil.hasNotchInScreen(sUnityPlayerActivity);
+        return NotchAdaptUtil.hasNotchInScreen(sUnityPlayerActivity);
     }
 
     public static void initCrashReportByBugly() {

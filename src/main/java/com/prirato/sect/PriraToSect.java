@@ -10,12 +10,12 @@ import com.prirato.sect.api.SectApi;
 import com.prirato.sect.api.ContributionRecordsListener;
 import com.prirato.sect.api.TransformInfoListener;
 import com.prirato.sect.api.SectSettingsHttpListener;
-import com.prirato.sect.api.FissionUserSectStatusCallback;
-import com.prirato.sect.api.FissionApprenticeInfoCallback;
-import com.prirato.sect.api.FissionGenContributionCallback;
+import com.prirato.sect.api.ChiefStatusCallback;
+import com.prirato.sect.api.ApprenticeInfoListener;
+import com.prirato.sect.api.ContributionInfoListener;
 import com.prirato.sect.api.InviteAwardCallback;
 import com.prirato.sect.api.InviteAwardListCallback;
-import com.prirato.sect.api.FissionBindInviterCallback;
+import com.prirato.sect.api.ChiefVerifyListener;
 import com.prirato.sect.bean.ApprenticeInfo;
 import com.prirato.sect.bean.ApprenticeList;
 import com.prirato.sect.bean.AwardInfo;
@@ -196,9 +196,9 @@ public class PriraToSect {
     }
 
     public static void getUserSectStatus(final CommonCallback<Integer> callback) {
-        // Reuses the fission sect info request; FissionUserSectStatusCallback derives the Integer
+        // Reuses the fission sect info request; ChiefStatusCallback derives the Integer
         // status from it.
-        SectApi.getFissionTongInfo(PriraTo.getContext(), new FissionUserSectStatusCallback(callback));
+        SectApi.getFissionTongInfo(PriraTo.getContext(), new ChiefStatusCallback(callback));
     }
 
     public static void genContribution(int action, final CommonCallback<Contribution> callback) {
@@ -220,7 +220,7 @@ public class PriraToSect {
         // becomes "2".
         fissionParams.put("action", action + "");
         FissionUtil.requestFission(url, null, FissionUtil.buildParametersWithSigned(context, fissionParams),
-                new FissionGenContributionCallback(callback));
+                new ContributionInfoListener(callback));
     }
 
     /**
@@ -244,7 +244,7 @@ public class PriraToSect {
         // inviterUid is put as given, including null, because the HashMap accepts null values.
         fissionParams.put("inviter_uid", inviterUid);
         FissionUtil.requestFission(url, null, FissionUtil.buildParametersWithSigned(context, fissionParams),
-                new FissionBindInviterCallback(callback));
+                new ChiefVerifyListener(callback));
     }
 
     /**
@@ -269,7 +269,7 @@ public class PriraToSect {
         // uid is put as given, including null, like inviter_uid in bindInviter.
         fissionParams.put("student_uid", uid);
         FissionUtil.requestFission(url, null, FissionUtil.buildParametersWithSigned(context, fissionParams),
-                new FissionApprenticeInfoCallback(callback));
+                new ApprenticeInfoListener(callback));
     }
 
     /**

@@ -4,6 +4,9 @@ import android.app.Activity;
 import android.os.Bundle;
 
 import com.alranix.service.NotchAdaptUtil;
+import com.alranix.service.PermissionFail;
+import com.alranix.service.PermissionSuccess;
+import com.alranix.service.PermissionUtils;
 
 /**
  * The game's main activity: hosts the Unity view and the feed (mix view) ad shown over it.
@@ -20,9 +23,44 @@ public class UnityPlayerActivity extends Activity {
         NotchAdaptUtil.adapetNotchtool(this, mUnityPlayer);
     }
 
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        PermissionUtils.onRequestPermissionsResult(this, requestCode, permissions, grantResults);
+    }
+
+    // The result of JniService.dynamicPermissionByWrite (request code 1000) goes back to Unity.
+    @PermissionSuccess(requestCode = 1000)
+    public void onWritePermissionGranted() {
+        UnityPlayer.UnitySendMessage("Platform", "FenviTroCallBack", "{\"status\":1,\"callBackName\":\"DynamicPermissionByWrite\"}");
+    }
+
+    @PermissionFail(requestCode = 1000)
+    public void onWritePermissionDenied() {
+        UnityPlayer.UnitySendMessage("Platform", "FenviTroCallBack", "{\"status\":0,\"callBackName\":\"DynamicPermissionByWrite\"}");
+    }
+
     public void showMixViewAd(String adUnitID, String sceneId, int width, int height) {
+        // One feed at a time, in a width x height dp container at the bottom of the Unity view.
+        hideMixViewAd();
+        android.view.View feedView = com.tornerel.ads.core.api.TorneRelAdLoader.getFeedList(this, adUnitID)
+                .getFeedView(this, sceneId);
+        if (feedView == null) {
+            return;
+        }
+        float density = getResources().getDisplayMetrics().density;
+        android.widget.FrameLayout container = new android.widget.FrameLayout(this);
+        container.setTag("mix_view_ad");
+        container.addView(feedView);
+        addContentView(container, new android.widget.FrameLayout.LayoutParams(Math.round(width * density),
+                Math.round(height * density), android.view.Gravity.BOTTOM | android.view.Gravity.CENTER_HORIZONTAL));
     }
 
     public void hideMixViewAd() {
+        android.view.ViewGroup container = getWindow().getDecorView().findViewWithTag("mix_view_ad");
+        if (container != null) {
+            container.removeAllViews();
+            ((android.view.ViewGroup) container.getParent()).removeView(container);
+        }
     }
 }

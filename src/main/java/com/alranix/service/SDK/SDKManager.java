@@ -7,6 +7,7 @@ import androidx.annotation.Nullable;
 import cn.jpush.android.api.JPushInterface;
 import cn.jpush.android.data.JPushLocalNotification;
 import cn.jpush.android.ups.JPushUPSManager;
+import cn.udesk.UdeskSDKManager;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
@@ -550,7 +551,7 @@ public class SDKManager {
             //****************************************  String  ****************************************
             case "GetQRCodeBytes":
                 //qrCodeBytes 可以在 Unity端 这样使用 ： byte[] bytes = Convert.FromBase64String(value);
-                bundle.put("valueString",getQRCodeBytes(jsonCallData.callBackName,jsonCallData.width,jsonCallData.height));
+                bundle.put("valueString",getQRCodeBytes(jsonCallData.shareUrl,jsonCallData.width,jsonCallData.height));
                 break;
             //****************************************  Int  ****************************************
             case "JGIsNotificationEnabled":
@@ -1751,6 +1752,9 @@ public class SDKManager {
     //********************************************************************************** 客服 **********************************************************************************
     //****************************************  EnterUdesk  ****************************************
     public void enterUdesk(String domain,String appKey,String appId){
+        LogD("enterUdesk domain " + domain + " appId " + appId);
+        UdeskSDKManager.getInstance().initApiKey(sUnityPlayerActivity, domain, appKey, appId);
+        UdeskSDKManager.getInstance().entryChat(sUnityPlayerActivity);
     }
 
     //********************************************************************************** ADs 处理，torneRel 相关接口 **********************************************************************************

@@ -64,7 +64,7 @@ public class SectApi {
             HashMap<String, String> hashMap = new HashMap();
             hashMap.put("user_id", PriraTo.getUserId());
             HashMap<String, String> params = FissionUtil.buildParametersWithSigned(context, hashMap);
-            FissionUtil.requestFission(realUrl, null, params, new FissionSectInfoListener(callback));
+            FissionUtil.requestFission(realUrl, null, params, new SectInfoListener(callback));
         } else {
             callback.onFailed(-1, "err fission config");
         }
@@ -93,7 +93,7 @@ public class SectApi {
                 hashMap.put("cur_page", curPage + "");
             }
             HashMap<String, String> params = FissionUtil.buildParametersWithSigned(context, hashMap);
-            FissionUtil.requestFission(realUrl, null, params, new FissionApprenticeListListener(callback));
+            FissionUtil.requestFission(realUrl, null, params, new ApprenticeListListener(callback));
         } else {
             callback.onFailed(-1, "err fission config");
         }
@@ -117,7 +117,7 @@ public class SectApi {
                 hashMap.put("student_uid", studentUid);
             }
             HashMap<String, String> params = FissionUtil.buildParametersWithSigned(context, hashMap);
-            FissionUtil.requestFission(realUrl, null, params, new FissionStarContributionListener(callback));
+            FissionUtil.requestFission(realUrl, null, params, new StarContributionListener(callback));
         } else {
             callback.onFailed(-1, "err fission config");
         }

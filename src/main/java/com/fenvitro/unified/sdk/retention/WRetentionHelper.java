@@ -91,7 +91,7 @@ public final class WRetentionHelper {
                 String intervalHourStr = String.format(Locale.getDefault(), "%1.2f", passedHours) + "h";
                 AppLogger.debug(TAG, "intervalHour: " + intervalHour + "h, pass interval: " + intervalHourStr);
                 // 至少经过 intervalHour 小时，且不超过 48 小时
-                if (intervalTimes >= intervalHour * 60 * 60 * 1000 &&
+                if (intervalTimes >= intervalHour * 60 * 60 * 1000L &&
                         intervalTimes <= 172800000L) {
                     return true;
                 }

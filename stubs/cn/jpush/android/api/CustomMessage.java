@@ -1,0 +1,7 @@
+/*
+ * Stand-in for JPush's CustomMessage (push service not rebuilt): the app's receiver only logs it.
+ */
+package cn.jpush.android.api;
+
+public class CustomMessage {
+}

@@ -1,0 +1,12 @@
+// Stand-in for the TorneRel mediation core (ad service SDK, not served): the events a rewarded video adapter reports.
+package com.tornerel.ads.core.api.listener;
+
+import com.tornerel.ads.core.api.ad.RewardedVideoAd;
+
+public interface RewardedVideoAdListener extends AdListener {
+    void onVideoStarted();
+
+    void onVideoCompleted();
+
+    void onRewarded(RewardedVideoAd.RewardItem rewardItem);
+}
