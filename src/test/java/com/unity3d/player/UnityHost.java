@@ -2,6 +2,8 @@ package com.unity3d.player;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 
 import com.alranix.service.JniService;
@@ -15,14 +17,16 @@ import org.robolectric.RobolectricTestRunner;
 import java.lang.reflect.Method;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.time.Duration;
 
 /**
  * Plays Unity's part (kept out of the default test run; the README's start command runs it):
  * starts the app from the manifest, calls JniService.init, starts the sect server stand-in on the
  * loopback port the manifest's fission_host and api_domain name, then makes each JniService call
  * of the calls file ("method arg..."; one-parameter methods take the rest of the line, e.g. JSON;
- * lines starting with # are skipped), lets the main looper run and prints each return value.
- * UnityPlayer prints each UnitySendMessage.
+ * lines starting with # are skipped), lets the main looper run and prints each return value and
+ * each activity started (the app's own ones, such as the splash, are then run). UnityPlayer prints
+ * each UnitySendMessage.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UnityHost {
@@ -52,6 +56,15 @@ public class UnityHost {
                 System.out.println("return " + result);
             }
             settle();
+            Intent started;
+            while ((started = shadowOf(activity).getNextStartedActivity()) != null) {
+                System.out.println("started " + started);
+                if (started.getComponent() != null) {
+                    Robolectric.buildActivity(Class.forName(started.getComponent().getClassName())
+                            .asSubclass(Activity.class), started).setup();
+                    settle();
+                }
+            }
         }
     }
 
@@ -77,12 +90,15 @@ public class UnityHost {
         return arg;
     }
 
-    /** Runs the main looper until no message has come for a short while (answers from background HTTP). */
+    /**
+     * Runs the main looper, its clock 200 ms on a turn, until no message has come for a short while
+     * (answers from background HTTP, ads' countdowns).
+     */
     private static void settle() throws InterruptedException {
         int quiet = 0;
         for (int i = 0; i < 50 && quiet < 5; i++) {
             int before = UnityPlayer.messages.size();
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
             Thread.sleep(100);
             shadowOf(Looper.getMainLooper()).idle();
             quiet = UnityPlayer.messages.size() == before ? quiet + 1 : 0;
