@@ -21,7 +21,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Collections;
@@ -90,6 +92,14 @@ public class AnalyticsRetentionTest {
                 "reportPageView home",
                 "reportButtonClick home, start, btn, game, menu");
         assertEquals(expected, EmbedSDK.events);
+
+        call("ReportAppEvent_1", ",\"eventName\":\"ad_watch\",\"eventValue\":2");
+        call("ReportAppEvent_2", ",\"eventName\":\"open\"");
+        List<String> appEvents = new ArrayList<>();
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("PriraTo")) {
+            appEvents.add(item.msg);
+        }
+        assertTrue(appEvents.toString(), appEvents.containsAll(Arrays.asList("app event ad_watch = 2", "app event open")));
     }
 
     @Test

@@ -198,6 +198,15 @@ public class SectActionsTest {
     }
 
     @Test
+    public void unreachableServerFailsTheCall() {
+        shadowOf(PriraTo.getContext().getPackageManager()).getInternalMutablePackageInfo(PriraTo.getContext().getPackageName())
+                .applicationInfo.metaData.putString("fission_host", "http://127.0.0.1:1");
+        JSONObject answer = call("GetSectInfo", "");
+        assertEquals(-1, answer.getIntValue("code"));
+        assertEquals("-1", answer.getString("msg"));
+    }
+
+    @Test
     public void roxSectAndSettingsWorkWhenCalled() {
         SectInfo info = (SectInfo) await(ROXSect::getSectInfo);
         assertEquals(b, info.getApprenticeMap().get("1").getApprenticeList().get(0).getApprenticeUid());
