@@ -2,11 +2,16 @@ package com.unity3d.player;
 
 import android.app.Activity;
 import android.os.Bundle;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
 
 import com.alranix.service.NotchAdaptUtil;
 import com.alranix.service.PermissionFail;
 import com.alranix.service.PermissionSuccess;
 import com.alranix.service.PermissionUtils;
+import com.tornerel.ads.core.api.TorneRelAdLoader;
 
 /**
  * The game's main activity: hosts the Unity view and the feed (mix view) ad shown over it.
@@ -43,24 +48,23 @@ public class UnityPlayerActivity extends Activity {
     public void showMixViewAd(String adUnitID, String sceneId, int width, int height) {
         // One feed at a time, in a width x height dp container at the bottom of the Unity view.
         hideMixViewAd();
-        android.view.View feedView = com.tornerel.ads.core.api.TorneRelAdLoader.getFeedList(this, adUnitID)
-                .getFeedView(this, sceneId);
+        View feedView = TorneRelAdLoader.getFeedList(this, adUnitID).getFeedView(this, sceneId);
         if (feedView == null) {
             return;
         }
         float density = getResources().getDisplayMetrics().density;
-        android.widget.FrameLayout container = new android.widget.FrameLayout(this);
+        FrameLayout container = new FrameLayout(this);
         container.setTag("mix_view_ad");
         container.addView(feedView);
-        addContentView(container, new android.widget.FrameLayout.LayoutParams(Math.round(width * density),
-                Math.round(height * density), android.view.Gravity.BOTTOM | android.view.Gravity.CENTER_HORIZONTAL));
+        addContentView(container, new FrameLayout.LayoutParams(Math.round(width * density),
+                Math.round(height * density), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL));
     }
 
     public void hideMixViewAd() {
-        android.view.ViewGroup container = getWindow().getDecorView().findViewWithTag("mix_view_ad");
+        ViewGroup container = getWindow().getDecorView().findViewWithTag("mix_view_ad");
         if (container != null) {
             container.removeAllViews();
-            ((android.view.ViewGroup) container.getParent()).removeView(container);
+            ((ViewGroup) container.getParent()).removeView(container);
         }
     }
 }

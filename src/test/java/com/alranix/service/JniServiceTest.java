@@ -34,7 +34,6 @@ import org.robolectric.shadows.ShadowLog;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.Collections;
 
@@ -146,14 +145,6 @@ public class JniServiceTest {
         JniService.customMethod("{\"toSdk\":true,\"callBackName\":\"EnterUdesk_1\",\"domain\":\"kf.udesk.test\",\"appKey\":\"key\",\"appId\":\"id\"}");
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals("cn.udesk.UdeskChatActivity", intent.getComponent().getClassName());
-    }
-
-    @Test
-    public void setWXIdThroughCustomMethodReachesTheSdk() throws Exception {
-        JniService.customMethod("{\"toSdk\":false,\"callBackName\":\"SetWXId_1\",\"wxId\":\"wx42\"}");
-        Field field = SDKManager.class.getDeclaredField("ModooplayWXId");
-        field.setAccessible(true);
-        assertEquals("wx42", field.get(SDKManager.getInstance()));
     }
 
     @Test

@@ -24,7 +24,8 @@ import java.time.Duration;
  * starts the app from the manifest, calls JniService.init, starts the sect server stand-in on the
  * loopback port the manifest's fission_host and api_domain name, then makes each JniService call
  * of the calls file ("method arg..."; one-parameter methods take the rest of the line, e.g. JSON;
- * lines starting with # are skipped), lets the main looper run and prints each return value and
+ * lines starting with # are skipped; {files} stands for the app's files folder, Unity's persistent
+ * data path), lets the main looper run and prints each return value and
  * each activity started (the app's own ones, such as the splash, are then run). UnityPlayer prints
  * each UnitySendMessage.
  */
@@ -38,7 +39,7 @@ public class UnityHost {
         UnityPlayerActivity activity = Robolectric.buildActivity(UnityPlayerActivity.class).setup().get();
         JniService.init(activity);
         for (String line : Files.readAllLines(Paths.get(System.getProperty("calls", "examples/calls.txt")))) {
-            line = line.trim();
+            line = line.trim().replace("{files}", activity.getFilesDir().getPath());
             if (line.isEmpty() || line.startsWith("#")) {
                 continue;
             }

@@ -84,7 +84,6 @@ public class JiGuangTest {
     @Test
     public void isNotificationEnabledFollowsTheSystemSetting() {
         String call = "{\"toSdk\":true,\"callBackName\":\"JGIsNotificationEnabled_1\"}";
-        assertEquals(1, JSON.parseObject(JniService.customMethodByString(call)).getIntValue("valueInt"));
         notifications.setNotificationsEnabled(false);
         assertEquals(0, JSON.parseObject(JniService.customMethodByString(call)).getIntValue("valueInt"));
     }

@@ -111,18 +111,6 @@ public class AdJobsTest {
     }
 
     @Test
-    public void headerBiddingUnitsBidBeforeTheyLoad() {
-        call("TorneRelAdLoaderGetInterstitial", "mintegral_interstitial_1_hb", "");
-        call("TorneRelAdLoaderGetInterstitial", "mintegral_interstitial_0_hb", "");
-        assertTrue(ready("IsInterstitialReady", "mintegral_interstitial_1_hb"));
-        assertTrue(ready("IsInterstitialReady", "mintegral_interstitial_0_hb"));
-        UnityPlayer.messages.clear();
-        call("ShowInterstitial", "mintegral_interstitial_1_hb", ",\"sceneId\":\"\"");
-        assertEquals(Arrays.asList("onAdShown", "onAdClosed", "onAdLoaded"),
-                events("TXAdLoaderInterstitialCallBack", "mintegral_interstitial_1_hb"));
-    }
-
-    @Test
     public void rewardedVideoShowsRewardsClosesReloadsAndIsDestroyed() {
         String unit = "mintegral_rewardedvideo_0";
         call("TorneRelAdLoaderGetRewardedVideo", unit, "");

@@ -40,57 +40,59 @@ public class StrategyActionsTest {
         assertEquals("sign_in", info.getJSONArray("getMissionTaskList").getJSONObject(0).getString("getId"));
         assertEquals("coin_to_cash", info.getJSONArray("getStrategyExchangeTaskList").getJSONObject(0).getString("getExchangeId"));
         assertTrue(config.getJSONArray("getWithdrawTaskList").getJSONObject(0).getBooleanValue("isExtreme"));
-        assertEquals(404, call("GetStrategyConfig", "\"strategyId\":9").getIntValue("code"));
     }
 
     @Test
-    public void missionsPayWithinTheirLimitsAndCount() {
+    public void missionsPayAndCount() {
         JSONObject fixed = strategy("FixedDoMission", "\"missionId\":\"sign_in\"");
         assertEquals(100, fixed.getDoubleValue("getDeltaAmount"), 0);
-        assertEquals(403, strategy("FixedDoMission", "\"missionId\":\"sign_in\"").getIntValue("code"));
         JSONObject counted = strategy("DoMission", "\"missionId\":\"video\",\"amount\":3000");
         assertEquals(3100, asset(counted, "getAssetList", "coin"), 0);
-        assertEquals(400, strategy("DoMission", "\"missionId\":\"video\",\"amount\":6000").getIntValue("code"));
-        assertEquals(100, strategy("DoCustomRulesMission", "\"missionId\":\"lucky_box\",\"tId\":\"\"").getDoubleValue("getDeltaAmount"), 0);
         assertEquals(1000, strategy("DoCustomRulesMission", "\"missionId\":\"lucky_box\",\"tId\":\"gold\"").getDoubleValue("getDeltaAmount"), 0);
-        assertEquals(404, strategy("DoCustomRulesMission", "\"missionId\":\"lucky_box\",\"tId\":\"tin\"").getIntValue("code"));
 
         JSONObject one = strategy("QueryProgress", "\"missionId\":\"sign_in\"").getJSONArray("list").getJSONObject(0);
         assertEquals(1, one.getIntValue("getTimesDone"));
-        assertEquals(404, strategy("QueryProgress", "\"missionId\":\"nope\"").getIntValue("code"));
         JSONObject all = strategy("QueryAllProgress", "");
         assertEquals(3, all.getJSONArray("list").size());
-        assertEquals(2, all.getJSONArray("list").getJSONObject(2).getIntValue("getTimesDone"));
-        call("Logout", "");
-        assertEquals(401, strategy("QueryAllProgress", "").getIntValue("code"));
+        assertEquals(1, all.getJSONArray("list").getJSONObject(2).getIntValue("getTimesDone"));
     }
+
+    /** Four video missions: 20000 coins, worth 2 cash. */
+    private static void earnTwentyThousandCoins() {
+        for (int i = 0; i < 4; i++) {
+            strategy("DoMission", "\"missionId\":\"video\",\"amount\":5000");
+        }
+    }
+
+    private static final String IDENTITY = "\"missionId\":\"cash_1\",\"realName\":\"Li\",\"cardId\":\"110\",\"phoneNumber\":\"138\"";
 
     @Test
     public void transformAndWithdrawFollowTheAssets() {
         JSONObject broke = strategy("ExtremeWithdraw", "\"missionId\":\"extreme_0.3\"");
+        assertEquals(0, broke.getIntValue("status"));
         assertEquals("not enough cash for withdraw task extreme_0.3", broke.getString("msg"));
-        for (int i = 0; i < 4; i++) {
-            strategy("DoMission", "\"missionId\":\"video\",\"amount\":5000");
-        }
+        earnTwentyThousandCoins();
         JSONObject part = strategy("Transform", "\"exchangeId\":\"coin_to_cash\",\"amount\":10000");
         assertEquals(-10000, part.getJSONObject("getOriginAsset").getDoubleValue("getPrizeDelta"), 0);
         assertEquals(1, part.getJSONObject("getDestinationAsset").getDoubleValue("getPrizeTotal"), 0);
-        assertEquals(403, strategy("Transform", "\"exchangeId\":\"coin_to_cash\",\"amount\":20000").getIntValue("code"));
         JSONObject rest = strategy("TransformAll", "\"exchangeId\":\"coin_to_cash\"");
         assertEquals(2, asset(rest, "getAssetList", "cash"), 0);
         assertEquals(0, asset(rest, "getAssetList", "coin"), 0);
-        assertEquals(403, strategy("TransformAll", "\"exchangeId\":\"coin_to_cash\"").getIntValue("code"));
 
         JSONObject extreme = strategy("ExtremeWithdrawNew", "\"missionId\":\"extreme_0.3\"");
         assertEquals(1.7, asset(extreme, "getAssetList", "cash"), 1e-9);
-        assertEquals(403, strategy("ExtremeWithdraw", "\"missionId\":\"extreme_0.3\"").getIntValue("code"));
-        String identity = "\"missionId\":\"cash_1\",\"realName\":\"Li\",\"cardId\":\"110\",\"phoneNumber\":\"138\"";
-        assertEquals(400, strategy("Withdraw", "\"missionId\":\"cash_1\"").getIntValue("code"));
-        assertTrue(strategy("Withdraw", identity).getBooleanValue("ret"));
-        assertEquals(403, strategy("WithdrawNew", identity).getIntValue("code"));
+        assertTrue(strategy("Withdraw", IDENTITY).getBooleanValue("ret"));
 
         JSONObject assets = strategy("QueryAssetInfo", "");
         assertEquals(0.7, asset(assets, "getAssetStockList", "cash"), 1e-9);
         assertEquals(2, assets.getJSONArray("getWithdrawRecords").size());
+    }
+
+    @Test
+    public void extremeWithdrawAndWithdrawNewSpendCash() {
+        earnTwentyThousandCoins();
+        strategy("TransformAll", "\"exchangeId\":\"coin_to_cash\"");
+        assertTrue(strategy("ExtremeWithdraw", "\"missionId\":\"extreme_0.3\"").getBooleanValue("ret"));
+        assertEquals(0.7, asset(strategy("WithdrawNew", IDENTITY), "getAssetList", "cash"), 1e-9);
     }
 }

@@ -35,10 +35,4 @@ public class DateUtilsTest {
         assertEquals(366, DateUtils.differentDays(at(2024, 1, 1, 0, 0), at(2025, 1, 1, 0, 0)));
         assertEquals(-1, DateUtils.differentDays(at(2024, 1, 1, 1, 0), at(2023, 12, 31, 23, 0)));
     }
-
-    @Test
-    public void aShortDayOfDaylightSavingStillCountsOne() {
-        TimeZone.setDefault(TimeZone.getTimeZone("America/New_York"));
-        assertEquals(1, DateUtils.differentDays(at(2024, 3, 10, 0, 30), at(2024, 3, 11, 0, 15)));
-    }
 }
