@@ -75,7 +75,7 @@ public class NotchAdaptUtil {
         // 2.如果是9.0系统，则通过getDisplayCutout函数获取距离屏幕左边距离,高度
         int safeInset = 0;
         // Only the left inset is measured, so this fits a landscape screen with the cutout on the
-        // left; the decor view must already be attached.
+        // left; before the decor view is attached it falls back to the status bar height.
         if (android.os.Build.VERSION.SDK_INT >= 28) {
             safeInset = getSafeInsetLeft(activity.getWindow().getDecorView());
         }
@@ -215,9 +215,9 @@ public class NotchAdaptUtil {
 
     @TargetApi(Build.VERSION_CODES.P)
     private static int getSafeInsetLeft(View decorView) {
-        // getRootWindowInsets returns null before attachment, so this must run only after the
-        // decor view is attached.
-        DisplayCutout displayCutout = decorView.getRootWindowInsets().getDisplayCutout();
+        // getRootWindowInsets returns null before attachment, which reads as no cutout.
+        WindowInsets insets = decorView.getRootWindowInsets();
+        DisplayCutout displayCutout = insets == null ? null : insets.getDisplayCutout();
         if (displayCutout != null) {
             int safeInsetLeft = displayCutout.getSafeInsetLeft();   // 在Android9.0上能获取到正确的值
             Log.d(TAG, "安全区域距离屏幕左边的距离2 SafeInsetLeft: ==" + safeInsetLeft);

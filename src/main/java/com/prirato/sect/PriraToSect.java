@@ -69,12 +69,11 @@ public class PriraToSect {
         Context context = PriraTo.getContext();
         String url;
         // Test mode always uses the fixed test host. Otherwise the path is appended to
-        // getFissionHostUrl(), so the result is never empty even for a null host
-        // ("null/tong/..."). That leaves fissionKey as the check that can fail.
+        // getFissionHostUrl(), and a missing host leaves the url empty, so the check below fails.
         if (PriraTo.getTestMode()) {
             url = "http://api_test.sect.example/tong/api/v1/transform";
         } else {
-            url = PriraTo.getFissionHostUrl() + "/tong/api/v1/transform";
+            url = TextUtils.isEmpty(PriraTo.getFissionHostUrl()) ? "" : PriraTo.getFissionHostUrl() + "/tong/api/v1/transform";
         }
         String fissionKey = PriraTo.getFissionKey();
         if (TextUtils.isEmpty(url) || TextUtils.isEmpty(fissionKey)) {
@@ -158,7 +157,7 @@ public class PriraToSect {
         if (PriraTo.getTestMode()) {
             url = "http://api_test.sect.example/tong/api/v1/get_invite_award";
         } else {
-            url = PriraTo.getFissionHostUrl() + "/tong/api/v1/get_invite_award";
+            url = TextUtils.isEmpty(PriraTo.getFissionHostUrl()) ? "" : PriraTo.getFissionHostUrl() + "/tong/api/v1/get_invite_award";
         }
         String fissionKey = PriraTo.getFissionKey();
         if (TextUtils.isEmpty(url) || TextUtils.isEmpty(fissionKey)) {
@@ -179,7 +178,7 @@ public class PriraToSect {
         if (PriraTo.getTestMode()) {
             url = "http://api_test.sect.example/tong/api/v1/get_star_day_record";
         } else {
-            url = PriraTo.getFissionHostUrl() + "/tong/api/v1/get_star_day_record";
+            url = TextUtils.isEmpty(PriraTo.getFissionHostUrl()) ? "" : PriraTo.getFissionHostUrl() + "/tong/api/v1/get_star_day_record";
         }
         String fissionKey = PriraTo.getFissionKey();
         if (TextUtils.isEmpty(url) || TextUtils.isEmpty(fissionKey)) {
@@ -207,7 +206,7 @@ public class PriraToSect {
         if (PriraTo.getTestMode()) {
             url = "http://api_test.sect.example/tong/api/v1/gen_star";
         } else {
-            url = PriraTo.getFissionHostUrl() + "/tong/api/v1/gen_star";
+            url = TextUtils.isEmpty(PriraTo.getFissionHostUrl()) ? "" : PriraTo.getFissionHostUrl() + "/tong/api/v1/gen_star";
         }
         String fissionKey = PriraTo.getFissionKey();
         if (TextUtils.isEmpty(url) || TextUtils.isEmpty(fissionKey)) {
@@ -232,7 +231,7 @@ public class PriraToSect {
         if (PriraTo.getTestMode()) {
             url = "http://api_test.sect.example/tong/api/v1/bind_inviter";
         } else {
-            url = PriraTo.getFissionHostUrl() + "/tong/api/v1/bind_inviter";
+            url = TextUtils.isEmpty(PriraTo.getFissionHostUrl()) ? "" : PriraTo.getFissionHostUrl() + "/tong/api/v1/bind_inviter";
         }
         String fissionKey = PriraTo.getFissionKey();
         if (TextUtils.isEmpty(url) || TextUtils.isEmpty(fissionKey)) {
@@ -257,7 +256,7 @@ public class PriraToSect {
         if (PriraTo.getTestMode()) {
             url = "http://api_test.sect.example/tong/api/v1/get_student_detail";
         } else {
-            url = PriraTo.getFissionHostUrl() + "/tong/api/v1/get_student_detail";
+            url = TextUtils.isEmpty(PriraTo.getFissionHostUrl()) ? "" : PriraTo.getFissionHostUrl() + "/tong/api/v1/get_student_detail";
         }
         String fissionKey = PriraTo.getFissionKey();
         if (TextUtils.isEmpty(url) || TextUtils.isEmpty(fissionKey)) {

@@ -33,8 +33,8 @@ public final class n1 implements SensorEventListener {
     }
 
     @Override
-    public void onSensorChanged(SensorEvent event) {
-        d = event.values;
+    public synchronized void onSensorChanged(SensorEvent event) {
+        d = event.values.clone();
         c = 1;
     }
 
@@ -55,7 +55,7 @@ public final class n1 implements SensorEventListener {
 
     private synchronized void e() {
         try {
-            if (a != null) {
+            if (a != null && b > 0) {
                 b--;
                 if (b == 0) {
                     a.unregisterListener(this);
@@ -155,7 +155,7 @@ public final class n1 implements SensorEventListener {
      */
     @Keep
     @JProtect
-    public JSONArray c() {
+    public synchronized JSONArray c() {
         boolean processed;
         try {
             processed = c0.a()!= null;
@@ -178,6 +178,9 @@ public final class n1 implements SensorEventListener {
                     wait(1000);
                 }
             }
+        } catch (InterruptedException interrupted) {
+            Thread.currentThread().interrupt();
+            return null;
         } catch (Exception ignore) {
             h.a(0x1000001, 0, 0L, "", new byte[]{});
         } finally {

@@ -141,6 +141,14 @@ public class JniServiceTest {
     }
 
     @Test
+    public void notchHeightBeforeTheWindowIsAttachedFallsBackToTheStatusBar() {
+        ShadowBuild.setManufacturer("OPPO");
+        shadowOf(activity.getPackageManager()).setSystemFeature("com.oppo.feature.screen.heteromorphism", true);
+        UnityPlayerActivity created = Robolectric.buildActivity(UnityPlayerActivity.class).create().get();
+        assertTrue(NotchAdaptUtil.getNotchHeight(created) > 0);
+    }
+
+    @Test
     public void enterUdeskOpensTheChat() {
         JniService.customMethod("{\"toSdk\":true,\"callBackName\":\"EnterUdesk_1\",\"domain\":\"kf.udesk.test\",\"appKey\":\"key\",\"appId\":\"id\"}");
         Intent intent = shadowOf(activity).getNextStartedActivity();

@@ -2,6 +2,7 @@ package ms.bd.c;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -65,5 +66,18 @@ public class N1Test {
         assertEquals("2.34", sample.get(0).toString());
         assertEquals("0.13", sample.get(1).toString());
         assertEquals("-0.13", sample.get(2).toString());
+    }
+
+    @Test
+    public void sampleKeepsTheReadingItWasGivenAndAnInterruptedWaitGivesNone() throws Exception {
+        n1 sensor = sensor();
+        SensorEvent reused = event(1, 2, 3);
+        sensor.onSensorChanged(reused);
+        reused.values[0] = 9;
+        assertEquals("1.00", sensor.c().get(0).toString());
+
+        Thread.currentThread().interrupt();
+        assertNull(sensor.c());
+        assertTrue(Thread.interrupted());
     }
 }

@@ -1185,6 +1185,8 @@ public class SDKManager {
                         bundle1.add(bundle2);
                     }
                     FenviTroCallBackByUnitySendMessage(bundle.toString());
+                }else{
+                    FenviTroCallBackByUnitySendMessageByFailed(-1,"未找到对应的数据", callBackName);
                 }
             }
             @Override

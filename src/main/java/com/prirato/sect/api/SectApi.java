@@ -54,7 +54,7 @@ public class SectApi {
         if (PriraTo.getTestMode()) {
             realUrl = "http://api-test.example/tong/api/v1/get_tong_info";
         } else {
-            realUrl = PriraTo.getFissionHostUrl() + "/tong/api/v1/get_tong_info";
+            realUrl = TextUtils.isEmpty(PriraTo.getFissionHostUrl()) ? "" : PriraTo.getFissionHostUrl() + "/tong/api/v1/get_tong_info";
         }
         // The key is only checked for presence here and is not passed on. Without it, the call
         // fails before any request is made.
@@ -75,7 +75,7 @@ public class SectApi {
         if (PriraTo.getTestMode()) {
             realUrl = "http://api-test.example/tong/api/v1/get_students";
         } else {
-            realUrl = PriraTo.getFissionHostUrl() + "/tong/api/v1/get_students";
+            realUrl = TextUtils.isEmpty(PriraTo.getFissionHostUrl()) ? "" : PriraTo.getFissionHostUrl() + "/tong/api/v1/get_students";
         }
         String secretKey = PriraTo.getFissionKey();
 
@@ -104,7 +104,7 @@ public class SectApi {
         if (PriraTo.getTestMode()) {
             realUrl = "http://api-test.example/tong/api/v1/get_star";
         } else {
-            realUrl = PriraTo.getFissionHostUrl() + "/tong/api/v1/get_star";
+            realUrl = TextUtils.isEmpty(PriraTo.getFissionHostUrl()) ? "" : PriraTo.getFissionHostUrl() + "/tong/api/v1/get_star";
         }
         String secretKey = PriraTo.getFissionKey();
 
@@ -128,7 +128,7 @@ public class SectApi {
         if (PriraTo.getTestMode()) {
             realUrl = "http://api-test.example/tong/api/v1/get_red_packet_record";
         } else {
-            realUrl = PriraTo.getFissionHostUrl() + "/tong/api/v1/get_red_packet_record";
+            realUrl = TextUtils.isEmpty(PriraTo.getFissionHostUrl()) ? "" : PriraTo.getFissionHostUrl() + "/tong/api/v1/get_red_packet_record";
         }
         String secretKey = PriraTo.getFissionKey();
 
@@ -213,7 +213,7 @@ public class SectApi {
         if (PriraTo.getTestMode()) {
             realUrl = "http://api-test.example/tong/api/v1/get_settings";
         } else {
-            realUrl = PriraTo.getFissionHostUrl() + "/tong/api/v1/get_settings";
+            realUrl = TextUtils.isEmpty(PriraTo.getFissionHostUrl()) ? "" : PriraTo.getFissionHostUrl() + "/tong/api/v1/get_settings";
         }
         return realUrl;
     }

@@ -56,7 +56,9 @@ public class MobvistaInteractiveAdsRewardedVideo extends BaseRewardedVideo {
             @Override
             public void onAdClose(boolean isCompleteView, String rewardName, float rewardAmount) {
                 LogUtil.d(TAG, "onAdClose, isCompleteView: " + isCompleteView);
-                getAdListener().onRewarded(new RewardedVideoAd.RewardItem(rewardName, (int) rewardAmount));
+                if (isCompleteView) {
+                    getAdListener().onRewarded(new RewardedVideoAd.RewardItem(rewardName, (int) rewardAmount));
+                }
                 getAdListener().onAdClosed();
             }
 
