@@ -69,11 +69,12 @@ public class PriraToSect {
         Context context = PriraTo.getContext();
         String url;
         // Test mode always uses the fixed test host. Otherwise the path is appended to
-        // getFissionHostUrl(), and a missing host leaves the url empty, so the check below fails.
+        // the fission host by SectApi.fissionUrl, which leaves the url empty when no host is set,
+        // so the check below fails.
         if (PriraTo.getTestMode()) {
             url = "http://api_test.sect.example/tong/api/v1/transform";
         } else {
-            url = TextUtils.isEmpty(PriraTo.getFissionHostUrl()) ? "" : PriraTo.getFissionHostUrl() + "/tong/api/v1/transform";
+            url = SectApi.fissionUrl("/tong/api/v1/transform");
         }
         String fissionKey = PriraTo.getFissionKey();
         if (TextUtils.isEmpty(url) || TextUtils.isEmpty(fissionKey)) {
@@ -157,7 +158,7 @@ public class PriraToSect {
         if (PriraTo.getTestMode()) {
             url = "http://api_test.sect.example/tong/api/v1/get_invite_award";
         } else {
-            url = TextUtils.isEmpty(PriraTo.getFissionHostUrl()) ? "" : PriraTo.getFissionHostUrl() + "/tong/api/v1/get_invite_award";
+            url = SectApi.fissionUrl("/tong/api/v1/get_invite_award");
         }
         String fissionKey = PriraTo.getFissionKey();
         if (TextUtils.isEmpty(url) || TextUtils.isEmpty(fissionKey)) {
@@ -178,7 +179,7 @@ public class PriraToSect {
         if (PriraTo.getTestMode()) {
             url = "http://api_test.sect.example/tong/api/v1/get_star_day_record";
         } else {
-            url = TextUtils.isEmpty(PriraTo.getFissionHostUrl()) ? "" : PriraTo.getFissionHostUrl() + "/tong/api/v1/get_star_day_record";
+            url = SectApi.fissionUrl("/tong/api/v1/get_star_day_record");
         }
         String fissionKey = PriraTo.getFissionKey();
         if (TextUtils.isEmpty(url) || TextUtils.isEmpty(fissionKey)) {
@@ -206,7 +207,7 @@ public class PriraToSect {
         if (PriraTo.getTestMode()) {
             url = "http://api_test.sect.example/tong/api/v1/gen_star";
         } else {
-            url = TextUtils.isEmpty(PriraTo.getFissionHostUrl()) ? "" : PriraTo.getFissionHostUrl() + "/tong/api/v1/gen_star";
+            url = SectApi.fissionUrl("/tong/api/v1/gen_star");
         }
         String fissionKey = PriraTo.getFissionKey();
         if (TextUtils.isEmpty(url) || TextUtils.isEmpty(fissionKey)) {
@@ -231,7 +232,7 @@ public class PriraToSect {
         if (PriraTo.getTestMode()) {
             url = "http://api_test.sect.example/tong/api/v1/bind_inviter";
         } else {
-            url = TextUtils.isEmpty(PriraTo.getFissionHostUrl()) ? "" : PriraTo.getFissionHostUrl() + "/tong/api/v1/bind_inviter";
+            url = SectApi.fissionUrl("/tong/api/v1/bind_inviter");
         }
         String fissionKey = PriraTo.getFissionKey();
         if (TextUtils.isEmpty(url) || TextUtils.isEmpty(fissionKey)) {
@@ -256,7 +257,7 @@ public class PriraToSect {
         if (PriraTo.getTestMode()) {
             url = "http://api_test.sect.example/tong/api/v1/get_student_detail";
         } else {
-            url = TextUtils.isEmpty(PriraTo.getFissionHostUrl()) ? "" : PriraTo.getFissionHostUrl() + "/tong/api/v1/get_student_detail";
+            url = SectApi.fissionUrl("/tong/api/v1/get_student_detail");
         }
         String fissionKey = PriraTo.getFissionKey();
         if (TextUtils.isEmpty(url) || TextUtils.isEmpty(fissionKey)) {

@@ -54,7 +54,7 @@ public class SectApi {
         if (PriraTo.getTestMode()) {
             realUrl = "http://api-test.example/tong/api/v1/get_tong_info";
         } else {
-            realUrl = TextUtils.isEmpty(PriraTo.getFissionHostUrl()) ? "" : PriraTo.getFissionHostUrl() + "/tong/api/v1/get_tong_info";
+            realUrl = fissionUrl("/tong/api/v1/get_tong_info");
         }
         // The key is only checked for presence here and is not passed on. Without it, the call
         // fails before any request is made.
@@ -75,7 +75,7 @@ public class SectApi {
         if (PriraTo.getTestMode()) {
             realUrl = "http://api-test.example/tong/api/v1/get_students";
         } else {
-            realUrl = TextUtils.isEmpty(PriraTo.getFissionHostUrl()) ? "" : PriraTo.getFissionHostUrl() + "/tong/api/v1/get_students";
+            realUrl = fissionUrl("/tong/api/v1/get_students");
         }
         String secretKey = PriraTo.getFissionKey();
 
@@ -104,7 +104,7 @@ public class SectApi {
         if (PriraTo.getTestMode()) {
             realUrl = "http://api-test.example/tong/api/v1/get_star";
         } else {
-            realUrl = TextUtils.isEmpty(PriraTo.getFissionHostUrl()) ? "" : PriraTo.getFissionHostUrl() + "/tong/api/v1/get_star";
+            realUrl = fissionUrl("/tong/api/v1/get_star");
         }
         String secretKey = PriraTo.getFissionKey();
 
@@ -128,7 +128,7 @@ public class SectApi {
         if (PriraTo.getTestMode()) {
             realUrl = "http://api-test.example/tong/api/v1/get_red_packet_record";
         } else {
-            realUrl = TextUtils.isEmpty(PriraTo.getFissionHostUrl()) ? "" : PriraTo.getFissionHostUrl() + "/tong/api/v1/get_red_packet_record";
+            realUrl = fissionUrl("/tong/api/v1/get_red_packet_record");
         }
         String secretKey = PriraTo.getFissionKey();
 
@@ -206,6 +206,15 @@ public class SectApi {
     }
 
     /**
+     * The fission host followed by path, or "" when no host is configured, so that the Fission
+     * config checks fail.
+     */
+    public static String fissionUrl(String path) {
+        String host = PriraTo.getFissionHostUrl();
+        return TextUtils.isEmpty(host) ? "" : host + path;
+    }
+
+    /**
      * Only builds the URL. Unlike the Fission request methods, it does not check the key.
      */
     public static String getSettingsUrl() {
@@ -213,7 +222,7 @@ public class SectApi {
         if (PriraTo.getTestMode()) {
             realUrl = "http://api-test.example/tong/api/v1/get_settings";
         } else {
-            realUrl = TextUtils.isEmpty(PriraTo.getFissionHostUrl()) ? "" : PriraTo.getFissionHostUrl() + "/tong/api/v1/get_settings";
+            realUrl = fissionUrl("/tong/api/v1/get_settings");
         }
         return realUrl;
     }
