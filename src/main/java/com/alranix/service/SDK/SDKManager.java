@@ -2634,7 +2634,7 @@ public class SDKManager {
                         bundle2.put("getTotal",contributionRecord.getTotal());
                         JSONArray bundle3 = new JSONArray();
                         bundle2.put("getLevelContribution",bundle3);
-                        HashMap<String,Integer> levelContribution = contributionRecord.b;
+                        HashMap<String,Integer> levelContribution = contributionRecord.levelContribution;
                         for(String key2:levelContribution.keySet()){
                             JSONObject bundle4 = new JSONObject();
                             bundle4.put("key",key2);

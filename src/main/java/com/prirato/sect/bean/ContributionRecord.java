@@ -7,11 +7,11 @@ import java.util.HashMap;
  */
 public class ContributionRecord {
     private final int total;
-    public final HashMap<String, Integer> b;
+    public final HashMap<String, Integer> levelContribution;
 
     public ContributionRecord(int total, HashMap<String, Integer> levelContribution) {
         this.total = total;
-        this.b = levelContribution;
+        this.levelContribution = levelContribution;
     }
 
     public int getTotal() {
