@@ -184,14 +184,14 @@ public class JniService {
     /*Unity  调用JAVA 方法总调用*/
     public static void customMethod(String data) {
         // The parse result is used without a null check, so data must be a JSON object.
-        JsonCallData jsonCallData = JSON.parseObject(data, com.alranix.service.SDK.JsonCallData.class);
+        JsonCallData jsonCallData = JSON.parseObject(data, JsonCallData.class);
         if (jsonCallData.toSdk) {
             SDKManager.getInstance().customMethod(jsonCallData);
         } else {
             // Only the part before the first "_" selects the action, e.g. "SetWXId_1" gives
             // "SetWXId"; unknown names do nothing, and callBackName must be non-null.
-            String[] splicString = jsonCallData.callBackName.split("_");
-            switch (splicString[0]) {
+            String[] callBackNameParts = jsonCallData.callBackName.split("_");
+            switch (callBackNameParts[0]) {
                 case "SetWXId": //用于分享
                     setWXId(jsonCallData.wxId);
                     break;
@@ -205,7 +205,7 @@ public class JniService {
     }
 
     public static String customMethodByString(String data) {
-        JsonCallData jsonCallData = JSON.parseObject(data, com.alranix.service.SDK.JsonCallData.class);
+        JsonCallData jsonCallData = JSON.parseObject(data, JsonCallData.class);
         if (jsonCallData.toSdk) {
             return SDKManager.getInstance().customMethodByString(jsonCallData);
         }

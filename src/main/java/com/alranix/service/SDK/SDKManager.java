@@ -170,8 +170,8 @@ public class SDKManager {
         // kind at once and keep them apart. callBackName must not be null, or split throws before
         // the switch. A prefix that matches no case falls through the switch, and Unity gets no
         // reply at all.
-        String[] callBackNameendStr = jsonCallData.callBackName.split("_");
-        String fcName = callBackNameendStr[0];
+        String[] callBackNameParts = jsonCallData.callBackName.split("_");
+        String fcName = callBackNameParts[0];
         switch (fcName) {
             //******************************* JniService ********************************************
             case "PriraToInit":
@@ -527,8 +527,8 @@ public class SDKManager {
      */
     public String customMethodByString(JsonCallData jsonCallData){
         JSONObject bundle = new JSONObject();
-        String[] callBackNameendStr = jsonCallData.callBackName.split("_");
-        String fcName = callBackNameendStr[0];
+        String[] callBackNameParts = jsonCallData.callBackName.split("_");
+        String fcName = callBackNameParts[0];
         bundle.put("callBackName",jsonCallData.callBackName);
         switch (fcName) {
             //****************************************  String  ****************************************
