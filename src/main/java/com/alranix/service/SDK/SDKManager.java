@@ -873,8 +873,8 @@ public class SDKManager {
             @Override
             public void loginCancel(String reason) {
                 LogD("weChatLogin loginCancel, result: " + reason);
-                // Same code as loginFailed on purpose of the shown code: Unity treats a user
-                // cancel as a failed request.
+                // Same code as loginFailed on purpose: Unity treats a user cancel as a failed
+                // request.
                 FenviTroCallBackByUnitySendMessageByFailed(-1,reason,callBackName);
             }
         });
@@ -1479,14 +1479,14 @@ public class SDKManager {
         // and not the parameter name.
         instance.extremeWithdraw(taskId, new CommonCallback<Boolean>() {
             @Override
-            public void onSuccess(Boolean result2) {
-                LogD("extremeWithdraw the result is  " + result2);
+            public void onSuccess(Boolean result) {
+                LogD("extremeWithdraw the result is  " + result);
                 JSONObject bundle = new JSONObject();
                 bundle.put("status",1);
                 bundle.put("callBackName",callBackName);
                 bundle.put("strategyId",StrategyId);
                 bundle.put("missionId",taskId);
-                bundle.put("ret",result2);
+                bundle.put("ret",result);
                 FenviTroCallBackByUnitySendMessage(bundle.toString());
             }
             @Override
@@ -1541,8 +1541,8 @@ public class SDKManager {
         ROXNormalStrategy instance = ROXNormalStrategy.getInstance(StrategyId);
         instance.withdraw(taskId,realName,cardId,phoneNumber, new CommonCallback<Boolean>() {
             @Override
-            public void onSuccess(Boolean result2) {
-                LogD("withdraw the result is  " + result2);
+            public void onSuccess(Boolean result) {
+                LogD("withdraw the result is  " + result);
                 JSONObject bundle = new JSONObject();
                 bundle.put("status",1);
                 bundle.put("callBackName",callBackName);
@@ -1553,7 +1553,7 @@ public class SDKManager {
                 bundle.put("realName",realName);
                 bundle.put("cardId",cardId);
                 bundle.put("phoneNumber",phoneNumber);
-                bundle.put("ret",result2);
+                bundle.put("ret",result);
                 FenviTroCallBackByUnitySendMessage(bundle.toString());
             }
             @Override
@@ -2589,13 +2589,13 @@ public class SDKManager {
         // "getSuccess". A false value still arrives with status 1.
         PriraToSect.bindInviter(InviterId, new CommonCallback<Boolean>() {
             @Override
-            public void onSuccess(Boolean yOrN) {
-                LogD("Unity bindInviter success is "+ yOrN );
+            public void onSuccess(Boolean success) {
+                LogD("Unity bindInviter success is "+ success );
                 JSONObject bundle = new JSONObject();
                 bundle.put("status",1);
                 bundle.put("callBackName",callBackName);
                 bundle.put("inviterUid",InviterId);
-                bundle.put("getSuccess",yOrN);
+                bundle.put("getSuccess",success);
                 FenviTroCallBackByUnitySendMessage(bundle.toString());
             }
             @Override
