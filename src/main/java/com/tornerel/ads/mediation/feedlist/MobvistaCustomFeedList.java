@@ -15,6 +15,8 @@ import com.mbridge.msdk.out.MBNativeHandler;
 import com.mbridge.msdk.out.NativeListener;
 import com.mbridge.msdk.out.OnMBMediaViewListener;
 import com.tornerel.ads.core.api.ad.feedlist.Feed;
+import com.tornerel.ads.core.api.ad.feedlist.FeedData;
+import com.tornerel.ads.core.api.ad.feedlist.FeedType;
 import com.tornerel.ads.core.api.ad.nativead.layout.NativeAdLayout;
 import com.tornerel.ads.core.api.ad.track.InteractionTracker;
 import com.tornerel.ads.core.api.ad.track.SimpleImpressionListener;
@@ -244,12 +246,12 @@ public class MobvistaCustomFeedList extends BaseFeedList<Campaign> {
     }
 
     @Override
-    public com.tornerel.ads.core.api.ad.feedlist.FeedData getFeedData(Campaign feedData) {
+    public FeedData getFeedData(Campaign campaign) {
         // Common content fields are copied from the campaign by MintegralHelper.
-        com.tornerel.ads.core.api.ad.feedlist.FeedData feed = new com.tornerel.ads.core.api.ad.feedlist.FeedData();
-        feed.setAdMode(1);
-        MintegralHelper.fillAdContentInfo(feed, feedData);
-        return feed;
+        FeedData feedData = new FeedData();
+        feedData.setAdMode(1);
+        MintegralHelper.fillAdContentInfo(feedData, campaign);
+        return feedData;
     }
 
     @Override
@@ -269,7 +271,7 @@ public class MobvistaCustomFeedList extends BaseFeedList<Campaign> {
 
     @Override
     public View getView(@NonNull final Campaign campaign,
-                        com.tornerel.ads.core.api.ad.feedlist.FeedType feedType,
+                        FeedType feedType,
                         NativeAdLayout nativeAdLayout) {
         // Uses the layout's own context, so the media view is created in the layout's hosting
         // context.

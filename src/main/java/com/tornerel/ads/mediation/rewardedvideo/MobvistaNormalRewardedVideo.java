@@ -72,12 +72,12 @@ public class MobvistaNormalRewardedVideo extends BaseRewardedVideo {
             }
 
             @Override
-            public void onAdClose(boolean isCompleteView, String RewardName, float RewardAmout) {
-                LogUtil.d(TAG, "onAdClose, isCompleteView: " + isCompleteView + ", RewardName: " + RewardName + ", RewardAmout: " + RewardAmout);
+            public void onAdClose(boolean isCompleteView, String rewardName, float rewardAmount) {
+                LogUtil.d(TAG, "onAdClose, isCompleteView: " + isCompleteView + ", RewardName: " + rewardName + ", RewardAmout: " + rewardAmount);
                 // A complete view's reward is reported before closed. The cast to int drops the
                 // fraction, so an amount of 2.9 becomes 2.
                 if (isCompleteView) {
-                    getAdListener().onRewarded(new RewardedVideoAd.RewardItem(RewardName, (int) RewardAmout));
+                    getAdListener().onRewarded(new RewardedVideoAd.RewardItem(rewardName, (int) rewardAmount));
                 }
                 getAdListener().onAdClosed();
 
