@@ -48,6 +48,6 @@ public class MobvistaFeedList extends CustomMultiFeedList {
     @Override
     public String getMediationVersion() {
         // Adapter version, reported separately from the SDK version above.
-        return "15.5.47.0";
+        return MintegralHelper.getMediationVersion();
     }
 }

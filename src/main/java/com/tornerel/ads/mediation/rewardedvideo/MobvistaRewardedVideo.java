@@ -50,6 +50,6 @@ public class MobvistaRewardedVideo extends CustomMultiRewardedVideo {
 
     @Override
     public String getMediationVersion() {
-        return "15.5.47.0";
+        return MintegralHelper.getMediationVersion();
     }
 }

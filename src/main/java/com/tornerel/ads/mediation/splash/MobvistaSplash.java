@@ -205,6 +205,6 @@ public class MobvistaSplash extends CustomSplash {
 
     @Override
     public String getMediationVersion() {
-        return "15.5.47.0";
+        return MintegralHelper.getMediationVersion();
     }
 }
