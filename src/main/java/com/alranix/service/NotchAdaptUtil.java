@@ -35,8 +35,8 @@ public class NotchAdaptUtil {
     private static String TAG = "hippo_sdk: NotchAdaptUtil";
 
     /**
-     * FLAG_NOTCH_SUPPORT is the value passed to clearHwFlags; the same bit values are or-ed by
-     * hand for Xiaomi below.
+     * FLAG_NOTCH_SUPPORT is the value passed to clearHwFlags; Xiaomi's clearExtraFlags takes
+     * FLAG_NOTCH_SUPPORT | FLAG_NOTCH_HORIZONTAL.
      */
     public static final int FLAG_NOTCH_SUPPORT = 0x00000100;
     public static final int FLAG_NOTCH_PORTRAIT = 0x00000200;
@@ -275,9 +275,7 @@ public class NotchAdaptUtil {
                     if (!method.isAccessible()) {
                         method.setAccessible(true);
                     }
-                    // 0x100 | 0x400 = 0x500, the same bits as FLAG_NOTCH_SUPPORT |
-                    // FLAG_NOTCH_HORIZONTAL.
-                    method.invoke(activity.getWindow(), (0x00000100 | 0x00000400));
+                    method.invoke(activity.getWindow(), (FLAG_NOTCH_SUPPORT | FLAG_NOTCH_HORIZONTAL));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
