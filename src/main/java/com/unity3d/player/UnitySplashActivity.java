@@ -136,7 +136,7 @@ public class UnitySplashActivity extends FragmentActivity {
 
         // The listener, container and scene are all set before loadAd so the load runs with them
         // in place.
-        ViewGroup adContainer = (ViewGroup) findViewById(R.id.layout_container);
+        ViewGroup adContainer = findViewById(R.id.layout_container);
         splashAd.setContainer(adContainer);
         splashAd.setSceneId(sceneId);
 

@@ -19,10 +19,9 @@ public class UrlBuilder {
      * split '/' and path "tong" append "2/tong".
      */
     public static StringBuilder appendValues(StringBuilder stringBuilder, int apiVersion, char split, String apiPath) {
-        StringBuilder sb = stringBuilder;
-        sb.append(apiVersion);
-        sb.append(split);
-        sb.append(apiPath);
-        return sb;
+        stringBuilder.append(apiVersion);
+        stringBuilder.append(split);
+        stringBuilder.append(apiPath);
+        return stringBuilder;
     }
 }

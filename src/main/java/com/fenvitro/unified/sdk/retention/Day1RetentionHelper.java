@@ -7,7 +7,6 @@ import androidx.annotation.NonNull;
 
 import com.appsflyer.AppsFlyerLib;
 import com.bytedance.applog.AppLog;
-import com.fenvitro.unified.sdk.retention.RetentionStorage;
 import com.fenvitro.unified.sdk.util.AppLogger;
 import com.fenvitro.unified.sdk.util.DateUtils;
 

@@ -3,7 +3,6 @@ package com.fenvitro.unified.sdk.retention;
 import android.content.Context;
 import android.text.format.Time;
 
-import com.fenvitro.unified.sdk.retention.RetentionStorage;
 import com.fenvitro.unified.sdk.util.AppLogger;
 import com.fenvitro.unified.sdk.util.DateUtils;
 
