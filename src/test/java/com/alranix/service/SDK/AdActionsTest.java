@@ -30,9 +30,9 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** The ad jobs from the start; each test uses its own ad units, as the ad core keeps them. */
+/** The ad actions from the start; each test uses its own ad units, as the ad core keeps them. */
 @RunWith(RobolectricTestRunner.class)
-public class AdJobsTest {
+public class AdActionsTest {
     private UnityPlayerActivity activity;
 
     @Before
@@ -42,13 +42,13 @@ public class AdJobsTest {
         JniService.init(activity);
     }
 
-    private void call(String job, String unit, String more) {
-        JniService.customMethod("{\"toSdk\":true,\"callBackName\":\"" + job + "_1\",\"adUnitID\":\"" + unit + "\"" + more + "}");
+    private void call(String action, String unit, String more) {
+        JniService.customMethod("{\"toSdk\":true,\"callBackName\":\"" + action + "_1\",\"adUnitID\":\"" + unit + "\"" + more + "}");
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private boolean ready(String job, String unit) {
-        String answer = JniService.customMethodByString("{\"toSdk\":true,\"callBackName\":\"" + job + "_2\",\"adUnitID\":\"" + unit + "\"}");
+    private boolean ready(String action, String unit) {
+        String answer = JniService.customMethodByString("{\"toSdk\":true,\"callBackName\":\"" + action + "_2\",\"adUnitID\":\"" + unit + "\"}");
         return JSON.parseObject(answer).getBooleanValue("valueBool");
     }
 
