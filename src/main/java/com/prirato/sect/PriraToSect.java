@@ -122,8 +122,8 @@ public class PriraToSect {
      *
      * @param callback {@link ApprenticeList}
      */
-    public static void getApprenticeList(final int page, final int pageSize, final int onlyVerified, final CommonCallback<ApprenticeList> callback) {
-        SectApi.getFissionStudents(PriraTo.getContext(), page, pageSize, onlyVerified, callback);
+    public static void getApprenticeList(final int level, final int pageSize, final int curPage, final CommonCallback<ApprenticeList> callback) {
+        SectApi.getFissionStudents(PriraTo.getContext(), level, pageSize, curPage, callback);
     }
 
     /**
@@ -131,9 +131,9 @@ public class PriraToSect {
      *
      * @param callback {@link ApprenticeList}
      */
-    public static void getApprenticeList(final int page, final CommonCallback<ApprenticeList> callback) {
-        // Passes -1 for pageSize and onlyVerified, like the ROXSect overload.
-        SectApi.getFissionStudents(PriraTo.getContext(), page, -1, -1, callback);
+    public static void getApprenticeList(final int level, final CommonCallback<ApprenticeList> callback) {
+        // Passes -1 for pageSize and curPage, like the ROXSect overload.
+        SectApi.getFissionStudents(PriraTo.getContext(), level, -1, -1, callback);
     }
 
     public static void getInviteAwardList(final CommonCallback<List<SectSettings.InviteAward>> callback) {
@@ -276,17 +276,17 @@ public class PriraToSect {
      * get fission red packet records
      */
     public static void getRedPacketRecord(final CommonCallback<RedPacketRecords> callback) {
-        // Passes -1 for page and pageSize instead of choosing values here.
+        // Passes -1 for pageSize and curPage instead of choosing values here.
         SectApi.getFissionRedPacketRecords(PriraTo.getContext(), -1, -1, callback);
     }
 
     /**
      * get fission red packet records
      */
-    public static void getRedPacketRecord(int page, int pageSize, final CommonCallback<RedPacketRecords> callback) {
-        // page and pageSize are forwarded unchecked; zero or negative values reach SectApi as they
-        // are.
-        SectApi.getFissionRedPacketRecords(PriraTo.getContext(), page, pageSize, callback);
+    public static void getRedPacketRecord(int pageSize, int curPage, final CommonCallback<RedPacketRecords> callback) {
+        // pageSize and curPage are forwarded unchecked; zero or negative values reach SectApi as
+        // they are.
+        SectApi.getFissionRedPacketRecords(PriraTo.getContext(), pageSize, curPage, callback);
     }
 
 }

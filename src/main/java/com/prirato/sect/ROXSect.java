@@ -71,8 +71,8 @@ public class ROXSect {
      *
      * @param callback {@link ApprenticeList}
      */
-    public static void getApprenticeList(final int page, final int pageSize, final int onlyVerified, final CommonCallback<ApprenticeList> callback) {
-        SectApi.getStudents(page, pageSize, onlyVerified, callback);
+    public static void getApprenticeList(final int level, final int pageSize, final int curPage, final CommonCallback<ApprenticeList> callback) {
+        SectApi.getStudents(level, pageSize, curPage, callback);
     }
 
     /**
@@ -80,9 +80,9 @@ public class ROXSect {
      *
      * @param callback {@link ApprenticeList}
      */
-    public static void getApprenticeList(final int page, final CommonCallback<ApprenticeList> callback) {
-        // Passes -1 for pageSize and onlyVerified instead of choosing values here.
-        SectApi.getStudents(page, -1, -1, callback);
+    public static void getApprenticeList(final int level, final CommonCallback<ApprenticeList> callback) {
+        // Passes -1 for pageSize and curPage instead of choosing values here.
+        SectApi.getStudents(level, -1, -1, callback);
     }
 
     public static String getVersionName() {
