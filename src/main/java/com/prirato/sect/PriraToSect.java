@@ -98,14 +98,14 @@ public class PriraToSect {
     }
 
     /**
-     * get Contribution with starId
+     * get Contribution with studentUid
      *
-     * @param startId    if null, return all
+     * @param studentUid if null, return all
      * @param callback {@link Contribution}
      */
 
-    public static void getContribution(String startId, final CommonCallback<Contribution> callback) {
-        SectApi.getFissionStar(PriraTo.getContext(), startId, callback);
+    public static void getContribution(String studentUid, final CommonCallback<Contribution> callback) {
+        SectApi.getFissionStar(PriraTo.getContext(), studentUid, callback);
     }
 
     /**
@@ -113,7 +113,7 @@ public class PriraToSect {
      * @param callback {@link Contribution}
      */
     public static void getAllContribution(final CommonCallback<Contribution> callback) {
-        // Same call as getContribution with a null startId.
+        // Same call as getContribution with a null studentUid.
         SectApi.getFissionStar(PriraTo.getContext(), null, callback);
     }
 

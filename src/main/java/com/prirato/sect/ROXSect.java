@@ -46,16 +46,16 @@ public class ROXSect {
     }
 
     /**
-     * get Contribution with starId
+     * get Contribution with studentUid
      *
-     * @param startId    if null, return all
+     * @param studentUid if null, return all
      * @param callback {@link Contribution}
      */
 
-    public static void getContribution(String startId, final CommonCallback<Contribution> callback) {
-        // A null startId is passed through unchanged, which is exactly what getAllContribution
+    public static void getContribution(String studentUid, final CommonCallback<Contribution> callback) {
+        // A null studentUid is passed through unchanged, which is exactly what getAllContribution
         // sends.
-        SectApi.getStar(startId, callback);
+        SectApi.getStar(studentUid, callback);
     }
 
     /**
