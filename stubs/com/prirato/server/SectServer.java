@@ -7,6 +7,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.prirato.base.PriraTo;
+import com.prirato.base.http.FissionUtil;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -24,9 +25,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
-
-import javax.crypto.Mac;
-import javax.crypto.spec.SecretKeySpec;
 
 public class SectServer {
     /** Stars one gen_star gives the direct master, by action index; the level 2 master gets half. */
@@ -410,23 +408,7 @@ public class SectServer {
         if (key == null || sign == null) {
             return false;
         }
-        StringBuilder text = new StringBuilder();
-        for (Map.Entry<String, String> e : new TreeMap<>(params).entrySet()) {
-            if (!e.getKey().equals("sign")) {
-                text.append(text.length() == 0 ? "" : "&").append(e.getKey()).append('=').append(e.getValue());
-            }
-        }
-        try {
-            Mac mac = Mac.getInstance("HmacSHA256");
-            mac.init(new SecretKeySpec(key.getBytes(StandardCharsets.UTF_8), "HmacSHA256"));
-            StringBuilder hex = new StringBuilder();
-            for (byte b : mac.doFinal(text.toString().getBytes(StandardCharsets.UTF_8))) {
-                hex.append(String.format("%02x", b));
-            }
-            return hex.toString().equals(sign);
-        } catch (Exception e) {
-            return false;
-        }
+        return FissionUtil.sign(params, key).equals(sign);
     }
 
     private static Map<String, String> parseForm(String body) {

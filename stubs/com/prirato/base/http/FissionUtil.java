@@ -33,7 +33,7 @@ public class FissionUtil {
         return signed;
     }
 
-    static String sign(Map<String, String> params, String key) {
+    public static String sign(Map<String, String> params, String key) {
         StringBuilder text = new StringBuilder();
         for (Map.Entry<String, String> e : new TreeMap<>(params).entrySet()) {
             if (!"sign".equals(e.getKey())) {
