@@ -18,12 +18,7 @@ public class TorneRelAdLoader {
     private static final Map<String, FeedList> feedLists = new HashMap<>();
 
     public static FeedList getFeedList(Activity activity, String adUnitId) {
-        FeedList feedList = feedLists.get(adUnitId);
-        if (feedList == null) {
-            feedList = new FeedList(activity, adUnitId);
-            feedLists.put(adUnitId, feedList);
-        }
-        return feedList;
+        return feedLists.computeIfAbsent(adUnitId, id -> new FeedList(activity, id));
     }
 
     public static boolean isFeedListReady(String adUnitId) {
@@ -31,12 +26,7 @@ public class TorneRelAdLoader {
     }
 
     public static InterstitialAd getInterstitial(Activity activity, String adUnitId) {
-        InterstitialAd interstitialAd = interstitials.get(adUnitId);
-        if (interstitialAd == null) {
-            interstitialAd = new InterstitialAd(activity, adUnitId);
-            interstitials.put(adUnitId, interstitialAd);
-        }
-        return interstitialAd;
+        return interstitials.computeIfAbsent(adUnitId, id -> new InterstitialAd(activity, id));
     }
 
     public static void loadInterstitial(Activity activity, String adUnitId) {
@@ -58,12 +48,7 @@ public class TorneRelAdLoader {
     }
 
     public static RewardedVideoAd getRewardedVideo(Activity activity, String adUnitId) {
-        RewardedVideoAd rewardedVideoAd = rewardedVideos.get(adUnitId);
-        if (rewardedVideoAd == null) {
-            rewardedVideoAd = new RewardedVideoAd(activity, adUnitId);
-            rewardedVideos.put(adUnitId, rewardedVideoAd);
-        }
-        return rewardedVideoAd;
+        return rewardedVideos.computeIfAbsent(adUnitId, id -> new RewardedVideoAd(activity, id));
     }
 
     public static void loadRewardedVideo(Activity activity, String adUnitId) {
